@@ -35,7 +35,7 @@ public class BattleSceneTest {
         ours[1].level = 98;
         assertEquals(1, fight(0, 4, 0));
         assertEquals(battles + 1, Game.battleCount);
-        assertEquals(fled + 1, Game.enemyFleeCount);
+        assertEquals(fled, Game.enemyFleeCount);
         assertEquals(7, ours[0].level);
         assertEquals(99, ours[1].level);
         assertEquals(8, ours[2].level);
@@ -62,7 +62,9 @@ public class BattleSceneTest {
         for (int i = 0; i < 3; i++) {
             ours[i].level = 45;
         }
+        int fled = Game.enemyFleeCount;
         assertEquals(4, fight(0, 0, 0));
+        assertEquals(fled + 1, Game.enemyFleeCount);
         assertEquals(0, Game.playerArmy.kills);
         assertEquals(ours[0].maxHp, ours[0].hp);
         assertEquals(46, ours[0].level);
