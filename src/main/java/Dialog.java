@@ -21,8 +21,8 @@ public class Dialog {
         String[] buttons = GameConfig.getDialogButtons();
         int w = 208;
         int h = 48 + 20 * lines.length;
-        x = x < 0 ? (240 - w) / 2 : x;
-        y = y < 0 ? (320 - h) / 2 : y;
+        x = x < 0 ? (GameConfig.getScreenWidth() - w) / 2 : x;
+        y = y < 0 ? (GameConfig.getScreenHeight() - h) / 2 : y;
         Game.canvas.paintBackground(g, x, y, w, h, false, bgImage);
         g.setColor(0xffffff);
         g.drawRect(x, y, w - 1, h - 1);
@@ -33,7 +33,7 @@ public class Dialog {
         for (int i = 0; i < option && i < buttons.length; i++) {
             g.drawString(buttons[i], x + w * (i + 1) / (option + 1), y + h - 4, Graphics.BOTTOM | Graphics.HCENTER);
         }
-        g.setClip(0, 0, 240, 320);
+        g.setClip(0, 0, GameConfig.getScreenWidth(), GameConfig.getScreenHeight());
     }
 
     void begin() {

@@ -18,7 +18,7 @@ public class Screen {
 
     static void clear() {
         target.setColor(0);
-        target.fillRect(0, 0, 240, 320);
+        target.fillRect(0, 0, GameConfig.getScreenWidth(), GameConfig.getScreenHeight());
     }
 
     static void update() {
